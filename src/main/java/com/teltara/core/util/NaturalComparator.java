@@ -8,8 +8,8 @@ public class NaturalComparator implements Comparator<Object> {
 	}
 
 	/**
-	 * Tries o1's own compareTo first, then o2's. Any exception from either is swallowed, so only
-	 * ClassCastException ever escapes.
+	 * Tries o1's own compareTo first, then o2's with its sign reversed. Any exception from either is
+	 * swallowed, so only ClassCastException ever escapes.
 	 */
 	public final static int naturalCompare(Object o1, Object o2) throws ClassCastException {
 		if (o1 instanceof Comparable) {
@@ -20,7 +20,7 @@ public class NaturalComparator implements Comparator<Object> {
 		}
 		if (o2 instanceof Comparable) {
 			try {
-				return ((Comparable<Object>) o2).compareTo(o1);
+				return -((Comparable<Object>) o2).compareTo(o1);
 			} catch (Exception e) {
 			}
 		}
