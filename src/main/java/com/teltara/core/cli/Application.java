@@ -130,9 +130,11 @@ public class Application implements IApplication {
         } catch (UnrecognizedOptionException e) {
             logger.error(e);
             showHelp(options);
+            throw e;
         } catch (Exception e) {
         	logger.error(e);        	
         	showHelp(options);
+        	throw e;
         }
         
         // A missing -input cancels the run, and handleError maps that cancellation to ERROR_NO, so

@@ -13,8 +13,10 @@ public class Tester {
 		BufferedReader br = new BufferedReader(new FileReader("d:\\tmp\\test.txt"));
 		String text = "";
 		String line;
-		while ((line=br.readLine()) != null)
-			text += line + '\n';
+		try (br) {
+			while ((line=br.readLine()) != null)
+				text += line + '\n';
+		}
 		
 		System.out.println(text);
 		System.out.println("\n-------\n");
