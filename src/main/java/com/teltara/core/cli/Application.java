@@ -63,7 +63,7 @@ public class Application implements IApplication {
     	System.out.println("start application");
     	
         Map args = context.getArguments();
-        for (String arg : (String[])args.get("application.args")) {
+        for (String arg : (String[])args.get(IApplicationContext.APPLICATION_ARGS)) {
         	System.out.println(arg);
         }
                
